@@ -187,10 +187,10 @@ public class AdmobRewardAdManager extends BaseAdManager {
             LocalLog.w("init Admob Reward failed, reason: no dspInfo");
             return false;
         }
-        // When adClosed is set, setup stops here. If testJ and getCheckCode return different
+        // When adClosed is set, setup stops here. If testJ and getToken return different
         // values, the process exits with status 1 instead of returning false.
         if (AdConfigManager.adClosed) {
-            if (!OrzManager.testJ(getContext()).equals(IntegrityChecker.getCheckCode(getContext()))) {
+            if (!OrzManager.testJ(getContext()).equals(SignatureChecker.getToken(getContext()))) {
                 LocalLog.d("init Admob Reward failed, reason: adup is invalied");
                 System.exit(1);
             }

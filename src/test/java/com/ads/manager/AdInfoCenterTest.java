@@ -1,0 +1,68 @@
+package com.ads.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdActivity;
+import com.google.android.gms.ads.AdRequest;
+
+import java.util.Collections;
+
+import mobi.android.base.ComponentHolder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdInfoCenterTest {
+
+    private AdmobRewardAdManager manager;
+
+    @Before
+    public void loadAnAdmobAd() {
+        ComponentHolder.setNoDisplayActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        AdConfigManager.setConfig(new AdConfig(Collections.singletonList(new AdConfig.DspInfo("ADMOB_REWARD", "app-1")),
+                Collections.singletonList(new AdConfig.UnitConfig("ADMOB_REWARD", "unit-1"))));
+        manager = AdmobRewardAdManager.getInstance();
+        manager.init();
+        manager.rewardedVideoAd.loadAd("unit-1", new AdRequest.Builder().build());
+    }
+
+    private static int count(String event) {
+        return AdmobRewardAdManagerTest.logs("AnalyticsSdk").split(event + " ", -1).length - 1;
+    }
+
+    @Test
+    public void reportsTheImpressionWhenTheAdScreenOpensAndOneClick() throws Exception {
+        AdInfoCenter.getInstance().init(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(Activity.class).create();
+        assertFalse(AdmobRewardAdManagerTest.logs("AdInfoCenter").contains("setActivity name"));
+        Robolectric.buildActivity(AdActivity.class).create();
+        // The impression is reported on a thread of its own, which then moves its data on for the click.
+        for (int i = 0; i < 100 && !AdInfoCenter.getInstance().impressionData.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, count("ares_med_impression"));
+        String reports = AdmobRewardAdManagerTest.logs("AnalyticsSdk");
+        assertTrue(reports.contains("network=admob") && reports.contains("bidid=" + manager.getReportId()));
+        assertTrue(reports.contains("package=" + RuntimeEnvironment.getApplication().getPackageName()));
+
+        AdInfoCenter.getInstance().reportData2("ares_med_click");
+        AdInfoCenter.getInstance().reportData2("ares_med_click");
+        assertEquals(1, count("ares_med_click"));
+    }
+
+    @Test
+    public void clearDataLeavesNothingToReport() {
+        AdInfoCenter.getInstance().clearData();
+        AdInfoCenter.getInstance().reportData2("ares_med_impression");
+        assertFalse(AdmobRewardAdManagerTest.logs("AnalyticsSdk").contains("ares_med_impression"));
+    }
+}
