@@ -9,10 +9,6 @@ import android.app.Activity;
 import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.AdRequest;
 
-import java.util.Collections;
-
-import mobi.android.base.ComponentHolder;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +23,7 @@ public class AdInfoCenterTest {
 
     @Before
     public void loadAnAdmobAd() {
-        ComponentHolder.setNoDisplayActivity(Robolectric.buildActivity(Activity.class).setup().get());
-        AdConfigManager.setConfig(new AdConfig(Collections.singletonList(new AdConfig.DspInfo("ADMOB_REWARD", "app-1")),
-                Collections.singletonList(new AdConfig.UnitConfig("ADMOB_REWARD", "unit-1"))));
-        manager = AdmobRewardAdManager.getInstance();
-        manager.init();
+        manager = AdmobRewardAdManagerTest.initAdmob();
         manager.rewardedVideoAd.loadAd("unit-1", new AdRequest.Builder().build());
     }
 

@@ -15,7 +15,6 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import mobi.android.base.ComponentHolder;
-import mobi.android.base.DspType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,18 +40,25 @@ public class AdmobRewardAdManagerTest {
         public void onFinish(String slotId, boolean rewarded) { add("finish " + slotId + " " + rewarded); }
     }
 
-    @Test
-    public void loadsShowsAndRewardsASlot() {
+    static final AdConfig.UnitConfig UNIT = new AdConfig.UnitConfig("ADMOB_REWARD", "unit-1");
+
+    /** Hands in a configuration with an ADMOB_REWARD key and unit, as a host app does, and inits the manager. */
+    static AdmobRewardAdManager initAdmob() {
         ComponentHolder.setNoDisplayActivity(Robolectric.buildActivity(Activity.class).setup().get());
-        AdConfig.UnitConfig unit = new AdConfig.UnitConfig("ADMOB_REWARD", "unit-1");
         AdConfigManager.setConfig(new AdConfig(
-                Collections.singletonList(new AdConfig.DspInfo("ADMOB_REWARD", "app-1")), Collections.singletonList(unit)));
+                Collections.singletonList(new AdConfig.DspInfo("ADMOB_REWARD", "app-1")), Collections.singletonList(UNIT)));
         AdmobRewardAdManager manager = AdmobRewardAdManager.getInstance();
         manager.init();
+        return manager;
+    }
+
+    @Test
+    public void loadsShowsAndRewardsASlot() {
+        AdmobRewardAdManager manager = initAdmob();
         assertTrue(manager.isInitialized());
 
         Heard heard = new Heard();
-        AdmobRewardRequest request = new AdmobRewardRequest("slot-1", "reward", unit, heard);
+        AdmobRewardRequest request = new AdmobRewardRequest("slot-1", "reward", UNIT, heard);
         manager.pendingRequests.add(new Pair<String, RewardAdRequest>("slot-1", request));
         manager.rewardedVideoAd.loadAd("unit-1", new AdRequest.Builder().build());
         assertEquals(Arrays.asList("loaded slot-1"), heard);
@@ -74,8 +80,7 @@ public class AdmobRewardAdManagerTest {
     public void reportsAMissingKeyAndAFailedLoad() throws Exception {
         ComponentHolder.setNoDisplayActivity(Robolectric.buildActivity(Activity.class).setup().get());
         AdConfigManager.setConfig(new AdConfig(
-                Collections.singletonList(new AdConfig.DspInfo(DspType.ADCOLONY_REWARD.toString(), "key")),
-                Collections.singletonList(new AdConfig.UnitConfig("ADMOB_REWARD", "unit-1"))));
+                Collections.singletonList(new AdConfig.DspInfo("ADCOLONY_REWARD", "key")), Collections.singletonList(UNIT)));
         Constructor<AdmobRewardAdManager> constructor = AdmobRewardAdManager.class.getDeclaredConstructor();
         constructor.setAccessible(true);
         AdmobRewardAdManager fresh = constructor.newInstance();
@@ -83,11 +88,7 @@ public class AdmobRewardAdManagerTest {
         assertFalse(fresh.isInitialized());
         assertTrue(logs("AnalyticsSdk").contains("init_failed"));
 
-        AdmobRewardAdManager manager = AdmobRewardAdManager.getInstance();
-        AdConfigManager.setConfig(new AdConfig(
-                Collections.singletonList(new AdConfig.DspInfo("ADMOB_REWARD", "app-1")),
-                Collections.singletonList(new AdConfig.UnitConfig("ADMOB_REWARD", "unit-1"))));
-        manager.init();
+        AdmobRewardAdManager manager = initAdmob();
         manager.pendingRewardAd = new Pair<>("slot-1", new AdmobRewardRequest("slot-1", "reward", null, null));
         manager.rewardedVideoAd.loadAd("", new AdRequest.Builder().build());
         manager.pendingRewardAd = null;
