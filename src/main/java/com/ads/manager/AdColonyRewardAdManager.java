@@ -83,7 +83,7 @@ public class AdColonyRewardAdManager extends BaseAdManager {
                     String error = zone != null ? zone.toString() : "";
                     LocalLog.d("AdcolonyEngine, onRequestNotFilled  " + error);
                     EventReporter.reportAdLoadFailed(getReportId(), DspType.ADCOLONY_REWARD.getPlatform(), "reward", reportExtra, reportDetail, error);
-                    RewardAdRequest adData = findRequest(zone.getZoneID());
+                    RewardAdRequest adData = zone != null ? findRequest(zone.getZoneID()) : null;
                     if (adData != null) {
                         EventReporter.reportRequestFailed(adData.slotId, DspType.ADCOLONY_REWARD.toString(), adData.adUnit, "NO FILL", zone.getZoneID());
                     }
@@ -122,11 +122,13 @@ public class AdColonyRewardAdManager extends BaseAdManager {
                         rewardedZones.remove(ad.getZoneID());
                     }
                     RewardAdRequest adData = findRequest(ad.getZoneID());
-                    // Release and removal happen only when a request with a listener is found.
-                    // Otherwise the interstitial stays in the map.
-                    if (adData != null && adData.getListener() != null) {
-                        adData.getListener().onFinish(adData.slotId, rewarded);
-                        EventReporter.reportAdFinished(adData.slotId, rewarded, DspType.ADCOLONY_REWARD.toString(), ad.getZoneID());
+                    // Release and removal happen only when a request is found. Otherwise the
+                    // interstitial stays in the map.
+                    if (adData != null) {
+                        if (adData.getListener() != null) {
+                            adData.getListener().onFinish(adData.slotId, rewarded);
+                            EventReporter.reportAdFinished(adData.slotId, rewarded, DspType.ADCOLONY_REWARD.toString(), ad.getZoneID());
+                        }
                         releaseAd(ad.getZoneID());
                         removeInterstitial(ad.getZoneID());
                     }

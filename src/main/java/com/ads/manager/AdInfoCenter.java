@@ -124,11 +124,11 @@ public class AdInfoCenter {
     public void onAdActivityShown(final Activity activity) {
         this.activity = activity;
         LocalLog.d("setActivity name: " + activity.getClass().getSimpleName());
-        // When uploading is switched off, only a function_close event is sent. The impression
-        // report below still runs.
+        // When uploading is switched off, only a function_close event is sent.
         if (!AnalyticsSdk.isUploadInstallAndAds()) {
             LocalLog.d("reportAdInfos failed, function close");
             EventReporter.reportEvent("function_close");
+            return;
         }
         // The lock covers only the creation of the thread. reportData2 runs on the new thread
         // without holding it.

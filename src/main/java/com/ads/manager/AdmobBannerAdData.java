@@ -41,5 +41,8 @@ public class AdmobBannerAdData extends BannerAdData {
 
     @Override
     public void destroyView() {
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 }

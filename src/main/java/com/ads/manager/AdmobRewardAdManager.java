@@ -99,14 +99,12 @@ public class AdmobRewardAdManager extends BaseAdManager {
                     String slotId = pendingRewardAd.first;
                     AdmobRewardRequest adData = pendingRewardAd.second;
                     if (adData.getListener() != null) {
-                        // pendingRewardAd and rewardEarned are reset only when a listener exists.
-                        // Otherwise both carry over to the next close.
                         adData.getListener().onFinish(slotId, rewardEarned);
 
                         EventReporter.reportAdFinished(slotId, rewardEarned, DspType.ADMOB_REWARD.toString(), adData.getUnitConfig().getUnitId());
-                        pendingRewardAd = null;
-                        rewardEarned = false;
                     }
+                    pendingRewardAd = null;
+                    rewardEarned = false;
                 }
 
                 @Override

@@ -62,6 +62,7 @@ public class AdColonyRewardAdManagerTest {
                 new AdConfig.UnitConfig("ADCOLONY_REWARD", "zone-x"), new AdmobRewardAdManagerTest.Heard())));
         AdColony.requestInterstitial("zone-x", manager.interstitialListener);
         manager.pendingRequests.clear();
+        manager.interstitialListener.onRequestNotFilled(null);
         String reports = AdmobRewardAdManagerTest.logs("AnalyticsSdk");
         assertTrue(reports.contains("request_failed") && reports.contains("error=NO FILL"));
 

@@ -9,6 +9,8 @@ import android.app.Activity;
 import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.AdRequest;
 
+import mobi.anasutil.anay.lite.AnalyticsSdk;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ public class AdInfoCenterTest {
     public void loadAnAdmobAd() {
         manager = AdmobRewardAdManagerTest.initAdmob();
         manager.rewardedVideoAd.loadAd("unit-1", new AdRequest.Builder().build());
+        AdInfoCenter.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     private static int count(String event) {
@@ -33,14 +36,10 @@ public class AdInfoCenterTest {
 
     @Test
     public void reportsTheImpressionWhenTheAdScreenOpensAndOneClick() throws Exception {
-        AdInfoCenter.getInstance().init(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(Activity.class).create();
         assertFalse(AdmobRewardAdManagerTest.logs("AdInfoCenter").contains("setActivity name"));
         Robolectric.buildActivity(AdActivity.class).create();
-        // The impression is reported on a thread of its own, which then moves its data on for the click.
-        for (int i = 0; i < 100 && !AdInfoCenter.getInstance().impressionData.isEmpty(); i++) {
-            Thread.sleep(50);
-        }
+        awaitImpressionThread();
         assertEquals(1, count("ares_med_impression"));
         String reports = AdmobRewardAdManagerTest.logs("AnalyticsSdk");
         assertTrue(reports.contains("network=admob") && reports.contains("bidid=" + manager.getReportId()));
@@ -49,6 +48,26 @@ public class AdInfoCenterTest {
         AdInfoCenter.getInstance().reportData2("ares_med_click");
         AdInfoCenter.getInstance().reportData2("ares_med_click");
         assertEquals(1, count("ares_med_click"));
+    }
+
+    // The impression is reported on a thread of its own, which then moves its data on for the click.
+    private static void awaitImpressionThread() throws InterruptedException {
+        for (int i = 0; i < 100 && !AdInfoCenter.getInstance().impressionData.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void sendsOnlyFunctionCloseWhenUploadIsOff() throws Exception {
+        AnalyticsSdk.uploadInstallAndAds = false;
+        try {
+            AdInfoCenter.getInstance().onAdActivityShown(Robolectric.buildActivity(AdActivity.class).get());
+            awaitImpressionThread();
+        } finally {
+            AnalyticsSdk.uploadInstallAndAds = true;
+        }
+        assertEquals(1, count("function_close"));
+        assertEquals(0, count("ares_med_impression"));
     }
 
     @Test

@@ -9,4 +9,8 @@ public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
     }
+
+    public void destroy() {
+        removeAllViews();
+    }
 }
