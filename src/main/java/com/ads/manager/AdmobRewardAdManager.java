@@ -56,10 +56,8 @@ public class AdmobRewardAdManager extends BaseAdManager {
                     EventReporter.reportAdLoaded(getReportId(), DspType.ADMOB_REWARD.getPlatform(), "reward", reportExtra, reportDetail);
                     // One loaded video notifies every pending request, each one with its own slot
                     // id.
-                    for (Pair pair : pendingRequests) {
-                        String slotId = (String) pair.first;
-                        RewardAdRequest value = (RewardAdRequest) pair.second;
-                        value.onLoaded(slotId);
+                    for (Pair<String, RewardAdRequest> pair : pendingRequests) {
+                        pair.second.onLoaded(pair.first);
                     }
                 }
 
@@ -110,8 +108,6 @@ public class AdmobRewardAdManager extends BaseAdManager {
                 @Override
                 public void onRewarded(RewardItem item) {
                     LocalLog.d("onRewarded type: " + item.getType() + " amount: " + item.getAmount());
-                    item.getAmount();
-                    item.getType();
                     // A reward that arrives while no request is being shown is dropped.
                     if (pendingRewardAd == null) {
                         return;
@@ -223,7 +219,7 @@ public class AdmobRewardAdManager extends BaseAdManager {
             // The video instance is created and the listener attached before initialized is set.
             // An exception leaves initialized false.
             MobileAds.initialize(getContext(), appId);
-            rewardedVideoAd = com.google.android.gms.ads.MobileAds.getRewardedVideoAdInstance(getContext());
+            rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(getContext());
             rewardedVideoAd.setRewardedVideoAdListener(rewardedVideoAdListener);
             initialized = true;
         } catch (Throwable e) {
