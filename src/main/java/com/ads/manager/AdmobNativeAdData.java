@@ -50,7 +50,7 @@ public class AdmobNativeAdData extends NativeAdData {
 
         // Set the media view. Media content will be automatically populated in the media view once
         // adView.setNativeAd() is called.
-        if (((nativeAdViewController.getCoverImage() != null) ? nativeAdViewController.getCoverImage().getAdmobMediaView() : null) != null) {
+        if (nativeAdViewController.getCoverImage() != null && nativeAdViewController.getCoverImage().getAdmobMediaView() != null) {
             adView.setMediaView(nativeAdViewController.getCoverImage().getAdmobMediaView());
         }
 
@@ -104,7 +104,7 @@ public class AdmobNativeAdData extends NativeAdData {
     public int getRatingBar() {
         // The star rating is truncated toward zero, so 4.7 becomes 4. Returns 0 when there is no
         // ad or no rating.
-        return (nativeAd != null && nativeAd.getStarRating() != null) ? (int) (double) nativeAd.getStarRating().floatValue() : 0;
+        return (nativeAd != null && nativeAd.getStarRating() != null) ? (int) nativeAd.getStarRating().floatValue() : 0;
     }
 
     @Override
