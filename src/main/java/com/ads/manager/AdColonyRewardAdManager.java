@@ -132,7 +132,7 @@ public class AdColonyRewardAdManager extends BaseAdManager {
                         releaseAd(ad.getZoneID());
                         removeInterstitial(ad.getZoneID());
                     }
-                };
+                }
             };
         } catch (Throwable e) {
             e.printStackTrace();
