@@ -20,16 +20,16 @@ public class FacebookReporter {
 	private static String EventKey_Value = "value";
 
 	private static HashMap saveMap;
-	private static Bundle dataArray;
+	private static Bundle eventParams;
 
-	private static com.facebook.appevents.AppEventsLogger logger;
+	private static AppEventsLogger logger;
 	public static void init(Context context){
-		logger = com.facebook.appevents.AppEventsLogger.newLogger(context);
+		logger = AppEventsLogger.newLogger(context);
 		saveMap = new HashMap<String, String>();
 	}
 	
-	public static void logSentFBRequestEvent(String String) {
-		logger.logEvent(String);
+	public static void logSentFBRequestEvent(String eventName) {
+		logger.logEvent(eventName);
 	}
 
 	public static void logSentFBRequestEvent(String key, String value) {
@@ -52,18 +52,13 @@ public class FacebookReporter {
 
 		// A fresh Bundle is built on each call. A null or empty map still logs the event, with an
 		// empty Bundle and a value sum of 0.
-		dataArray = new Bundle();
+		eventParams = new Bundle();
 		try {
 			if(value != null && value.size() > 0) {
 
-				String defaultValue_Key = "";
-				String defaultValue_Value = "";
-
-				Set<Map.Entry<String, String>> set = ((HashMap) value).entrySet();
+				Set<Map.Entry<String, String>> set = value.entrySet();
 				for (Map.Entry<String, String> entry : set) {
-					defaultValue_Key = entry.getKey();
-					defaultValue_Value = entry.getValue();
-					dataArray.putString(defaultValue_Key, defaultValue_Value);
+					eventParams.putString(entry.getKey(), entry.getValue());
 				}
 			}
 		} catch (Exception e) {
@@ -73,6 +68,6 @@ public class FacebookReporter {
 		}
 
 		// 发送 event
-		logger.logEvent(key,0,dataArray);
+		logger.logEvent(key,0,eventParams);
 	}
 }
